@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import unnamed.AnalyticsEvent
-import unnamed.AnalyticsScreen
-import unnamed.BaseFragment
-import unnamed.NavigationHelper
-import unnamed.R
-import unnamed.ViewModelInjectionFactory
+import com.dradevio.ferryapp.R
+import com.dradevio.ferryapp.analytics.AnalyticsEvent
+import com.dradevio.ferryapp.presentation.common.di.ViewModelInjectionFactory
+import com.dradevio.ferryapp.presentation.common.ui.BaseFragment
+import com.dradevio.ferryapp.presentation.common.ui.ScreenName
+import com.dradevio.ferryapp.presentation.util.NavigationHelper
 import java.util.Locale
 import javax.inject.Inject
 
@@ -33,7 +33,7 @@ class HelpFragment @Inject constructor(vmf: ViewModelInjectionFactory) : BaseFra
         super.onCreate(savedInstanceState)
 
         // Tracked once per fragment creation, not each time the view is recreated.
-        trackScreen(AnalyticsScreen.HOME_HELP)
+        setScreen(ScreenName.HOME_HELP)
     }
 
     override fun onCreateView(

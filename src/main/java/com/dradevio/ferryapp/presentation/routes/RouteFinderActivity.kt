@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.dradevio.ferryapp.R
 import com.dradevio.ferryapp.presentation.base.BaseActivity
 import com.dradevio.ferryapp.presentation.util.FragmentUtils
-import kotlinx.android.synthetic.main.activity_search_bar.*
 
 class RouteFinderActivity : BaseActivity() {
 
@@ -12,9 +11,9 @@ class RouteFinderActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_bar)
 
-        // The synthetic toolbar reference is looked up in the inflated layout, so this call must
-        // stay after setContentView.
-        setSupportActionBar(toolbar)
+        // The toolbar is looked up in the inflated layout, so this call must stay after
+        // setContentView.
+        setSupportActionBar(findViewById(R.id.toolbar))
         title = "Route finder"
 
         val fragment = FragmentUtils.findOrCreate(supportFragmentManager, RouteFinderFragment::class.java)

@@ -1,5 +1,8 @@
 package com.dradevio.ferryapp.data.update.models
 
+import com.dradevio.ferryapp.data.bookings.models.PortAPIEntity
+import com.dradevio.ferryapp.data.countries.models.CountryAPIEntity
+
 /**
  * Every list is non-nullable, so an empty list means no entries.
  */

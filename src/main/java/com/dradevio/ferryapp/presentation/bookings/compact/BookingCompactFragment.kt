@@ -5,16 +5,21 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.dradevio.ferryapp.R
 import com.dradevio.ferryapp.presentation.bookings.BookingViewEntity
+import com.dradevio.ferryapp.presentation.bookings.components.SectionTicketLegCompact
 import com.dradevio.ferryapp.presentation.common.LegType
 import com.dradevio.ferryapp.presentation.common.di.ViewModelInjectionFactory
 import com.dradevio.ferryapp.presentation.common.ui.BaseFragment
@@ -22,6 +27,7 @@ import com.dradevio.ferryapp.presentation.common.ui.DialogListeners
 import com.dradevio.ferryapp.presentation.common.ui.ScreenName
 import com.dradevio.ferryapp.presentation.common.ui.TicketTear
 import com.dradevio.ferryapp.presentation.recommendations.RecommendationViewEntity
+import com.dradevio.ferryapp.presentation.util.setVisible
 import io.reactivex.rxkotlin.subscribeBy
 
 class BookingCompactFragment(val vmf: ViewModelInjectionFactory) : BaseFragment() {
@@ -52,12 +58,12 @@ class BookingCompactFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.bookingResult.observe(this,
-            LoadingObserver(this),
-            IndexedObserver(0, view),
-            ErrorObserver(this)
+            onLoading = LoadingObserver(this),
+            onData = IndexedObserver(0, view),
+            onError = ErrorObserver(this)
         )
 
-        viewModel.recommendationResult.observe(this, RecommendationObserver(this), IndexedObserver(1,  this), null)
+        viewModel.recommendationResult.observe(this, onError = RecommendationObserver(this), onData = IndexedObserver(1,  this), onLoading = null)
 
         // The request runs only while booking is still null, so a view recreated after a booking
         // is held does not fetch it again.
@@ -68,9 +74,9 @@ class BookingCompactFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                 .map(BookingByIdMapper(viewModel))
                 .applySchedulers()
                 .subscribeBy(
-                    BookingSuccessHandler(viewModel),
-                    BookingErrorHandler(viewModel),
-                    BookingCompleteHandler(viewModel)
+                    onNext = BookingSuccessHandler(viewModel),
+                    onError = BookingErrorHandler(viewModel),
+                    onComplete = BookingCompleteHandler(viewModel)
                 ))
         }
     }
@@ -123,7 +129,7 @@ class BookingCompactFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
         findNavController().navigate(R.id.action_navigation_booking_sailing_details_to_navigation_booking_details, Bundle().apply {
             // The leg type is passed as its ordinal, so reordering LegType entries changes which
             // leg the details screen reads.
-            putInt("legType", legType.ordinal)
+            putInt("initalLegType", legType.ordinal)
             putLong("bookingId", bookingId)
         })
     }
@@ -153,6 +159,75 @@ class BookingCompactFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
         requireView().findViewById<FrameLayout>(R.id.recomm_body).visibility = visibility
         requireView().findViewById<TicketTear>(R.id.recomm_bottom_tear).visibility = visibility
     }
+    /** View-end **/
+
+    /** Observers-start **/
+    class LoadingObserver(private val fragment: BookingCompactFragment) : Observer<Boolean> {
+        override fun onChanged(isLoading: Boolean) {
+            fragment.requireView().findViewById<ProgressBar>(R.id.pb_booking_compact).setVisible(isLoading)
+        }
+    }
+
+    /**
+     * Index 0 binds the booking into the target view; index 1 shows the target fragment's
+     * recommendation, or hides it when there is none.
+     */
+    inner class IndexedObserver<T>(private val index: Int, private val target: Any) : Observer<T> {
+        override fun onChanged(value: T) {
+            when (index) {
+                0 -> bindBooking(target as View, value as BookingViewEntity)
+                1 -> (value as RecommendationViewEntity?)?.let {
+                    (target as BookingCompactFragment).showRecommendation(it)
+                } ?: recommendationVisibility(View.GONE)
+            }
+        }
+
+        private fun bindBooking(view: View, booking: BookingViewEntity) {
+            this@BookingCompactFragment.booking = booking
+            val legs = view.findViewById<LinearLayout>(R.id.ll_booking_legs)
+            for (leg in booking.legs) {
+                legs.addView(SectionTicketLegCompact(view.context).apply {
+                    setData(SectionTicketLegCompact.LegData(leg, booking.department,
+                        booking.topMessageShowReturnRouteMessageFlag == true, booking.hasVoucher))
+                    setOnClickListener {
+                        navigateToSailingDetails(if (leg.hasReturnLeg) LegType.RETURN else LegType.OUTBOUND)
+                    }
+                })
+            }
+            view.findViewById<Button>(R.id.btn_amend_booking).setOnClickListener {
+                navigateToAmend(booking.changeBookingRedirectUrl)
+            }
+            view.findViewById<Button>(R.id.btn_cancel_booking).setOnClickListener {
+                navigateToCancel(booking.cancelBookingRedirectUrl)
+            }
+            view.findViewById<Button>(R.id.btn_voucher_info).run {
+                setVisible(booking.hasVoucher)
+                setOnClickListener { launchVoucherRedeemInfo() }
+            }
+        }
+    }
+
+    class ErrorObserver(private val fragment: BookingCompactFragment) : Observer<Throwable> {
+        override fun onChanged(error: Throwable) {
+            fragment.showDialog(error.message ?: error.toString())
+        }
+    }
+
+    class RecommendationObserver(private val fragment: BookingCompactFragment) : Observer<Throwable> {
+        override fun onChanged(error: Throwable) {
+            fragment.recommendationVisibility(View.GONE)
+        }
+    }
+
+    class RecommendationClickListener(
+        private val fragment: BookingCompactFragment,
+        private val recommendation: RecommendationViewEntity
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            fragment.navigateToDiscover(recommendation.url)
+        }
+    }
+    /** Observers-end **/
 
 
 }

@@ -23,6 +23,7 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 import com.dradevio.ferryapp.R
+import com.dradevio.ferryapp.util.loadAttributes
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
@@ -61,7 +62,7 @@ class CompBarcode : ConstraintLayout {
 
         root = LayoutInflater.from(context).inflate(R.layout.comp_barcode, this, true)
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        initAttributes(attrs)
+        loadAttributes(this, attrs)
 
         findViewById<TextView>(R.id.tv_comp_barcode_title).text = cardTitle
 

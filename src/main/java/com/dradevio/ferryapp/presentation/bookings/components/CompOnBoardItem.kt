@@ -52,7 +52,7 @@ class CompOnBoardItem @JvmOverloads constructor(
         when (data.type) {
             OnBoardType.Meal -> {
                 findViewById<ImageView>(R.id.iv_booking_onboard_details_icon).apply {
-                    setImageResource(R.drawable.ic_feature_bed_outline)
+                    setImageResource(R.drawable.ic_feature_breakfast_24dp)
                 }
 
                 findViewById<TextView>(R.id.tv_booking_onboard_details_title).apply {
@@ -66,11 +66,11 @@ class CompOnBoardItem @JvmOverloads constructor(
             OnBoardType.Accommodation -> {
 
                 findViewById<ImageView>(R.id.iv_booking_onboard_details_icon).apply {
-                    setImageResource(R.drawable.ic_feature_breakfast_24dp)
+                    setImageResource(R.drawable.ic_feature_bed_outline)
                 }
 
                 findViewById<TextView>(R.id.tv_booking_onboard_details_title).apply {
-                    text = resources.getString(R.string.onboard_details_meal)
+                    text = resources.getString(R.string.onboard_details_accommodation)
                 }
 
                 findViewById<TextView>(R.id.tv_booking_onboard_details_description).apply {

@@ -7,7 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.dradevio.ferryapp.R
 import com.dradevio.ferryapp.presentation.bookings.LegsItemViewEntity
-import kotlinx.android.synthetic.main.section_ticket_leg_compact.view.*
+import com.dradevio.ferryapp.presentation.common.ui.TicketTear
+import com.dradevio.ferryapp.presentation.util.adjustColor
+import com.dradevio.ferryapp.presentation.util.setVisible
 
 class SectionTicketLegCompact @JvmOverloads constructor(
     context: Context,
@@ -33,75 +35,75 @@ class SectionTicketLegCompact @JvmOverloads constructor(
 
     fun setData(data: LegData) {
 
-        val legText = when (data.leg.F) {
+        val legText = when (data.leg.hasReturnLeg) {
             true -> resources.getString(R.string.ticket_return_sailing)
             false -> resources.getString(R.string.ticket_outbound_sailing)
         }
-        comp_heading_compact.setData(CompHeading.CompHeadingItem(legText))
+        findViewById<CompHeading>(R.id.comp_heading_compact).setData(CompHeading.CompHeadingItem(legText))
 
-        // With a null leg.s the operator component is left as it was.
-        data.leg.s?.let {
-            comp_operator.setData(CompOperator.CompOperatorItem(it.a, it.d, data.dataBooked))
+        // With a null leg.operator the operator component is left as it was.
+        data.leg.operator?.let {
+            findViewById<CompOperator>(R.id.comp_operator).setData(CompOperator.CompOperatorItem(it.operatorCode, it.operatorName, data.dataBooked))
         }
 
-        comp_leg_dates.setData(
+        findViewById<CompLegDates>(R.id.comp_leg_dates).setData(
             CompLegDates.Item(
-                data.leg.v,
-                data.leg.w, false, true
+                data.leg.sentDateTimeString,
+                data.leg.arrivalDateTimeString, false, true
             )
         )
 
-        comp_graph_duration.setData(data.leg)
+        findViewById<CompDurationHorizontal>(R.id.comp_graph_duration).setData(data.leg)
 
-        if (data.leg.F && data.isDifferentOutboundReturn) {
-            val messageBackground = context.getCompatColor(ContextCompat.getColor(context, R.color.light_orange), 0.1f)
-            comp_message_return_route.setData(
+        if (data.leg.hasReturnLeg && data.isDifferentOutboundReturn) {
+            val messageBackground = adjustColor(context, ContextCompat.getColor(context, R.color.light_orange), 0.1f)
+            findViewById<CompMessage>(R.id.comp_message_return_route).setData(
                 CompMessage.Item(
                     resources.getString(R.string.bookings_different_return_route),
-                    messageBackground = messageBackground,
+                    backgroundColor = messageBackground,
                     icon = R.drawable.ic_compare_arrows_black_modified_24dp,
-                    showLogo = true
+                    isIconTinted = true
                 )
             )
         } else {
-            // Hidden unless leg.F is true and the return route differs.
-            comp_message_return_route.visible(false)
+            // Hidden unless leg.hasReturnLeg is true and the return route differs.
+            findViewById<CompMessage>(R.id.comp_message_return_route).setVisible(false)
         }
 
-        comp_leg_ports.setData(data.leg)
-        comp_features.setData(data.leg)
+        findViewById<CompLegPorts>(R.id.comp_leg_ports).setData(data.leg)
+        findViewById<CompFeatures>(R.id.comp_features).setData(data.leg)
 
-        // The barcode shows only with no voucher, leg.K set and leg.M made of letters and digits
-        // alone. leg.M is read only after the first two checks pass, so it must be non-null
-        // whenever K is true and there is no voucher.
-        if (!data.hasVoucher && data.leg.K && data.leg.M!!.matches(VALID_BARCODE.toRegex())) {
-            leg_compact_barcode.setData(
+        // The barcode shows only with no voucher, leg.hasEticket set and leg.barcode made of letters
+        // and digits alone. leg.barcode is read only after the first two checks pass, so it must be
+        // non-null whenever hasEticket is true and there is no voucher.
+        if (!data.hasVoucher && data.leg.hasEticket && data.leg.barcode!!.matches(VALID_BARCODE.toRegex())) {
+            findViewById<CompBarcode>(R.id.leg_compact_barcode).setData(
                 CompBarcode.CompBarcodeData(
-                    data.leg.L,
-                    data.leg.M
+                    data.leg.barcodeTypeId,
+                    data.leg.barcode
                 )
             )
             // Starts collapsed: these four lines match what the listener sets for a false state.
-            leg_compact_barcode.visible(true)
-            features_ticket_tear_bottom.visible(true)
-            leg_barcode_ticket_tear_bottom.visible(true)
-            leg_barcode_ticket_tear_bottom_expanded.visible(false)
+            findViewById<CompBarcode>(R.id.leg_compact_barcode).setVisible(true)
+            findViewById<TicketTear>(R.id.features_ticket_tear_bottom).setVisible(true)
+            findViewById<TicketTear>(R.id.leg_barcode_ticket_tear_bottom).setVisible(true)
+            findViewById<TicketTear>(R.id.leg_barcode_ticket_tear_bottom_expanded).setVisible(false)
             // Swap the ticket tears when the barcode is expanded or collapsed.
-            leg_compact_barcode.setOnExpandedStateChangedListener {
-                leg_barcode_ticket_tear_bottom.visible(!it)
-                leg_barcode_ticket_tear_bottom_expanded.visible(it)
+            findViewById<CompBarcode>(R.id.leg_compact_barcode).setOnExpandedStateChangedListener {
+                findViewById<TicketTear>(R.id.leg_barcode_ticket_tear_bottom).setVisible(!it)
+                findViewById<TicketTear>(R.id.leg_barcode_ticket_tear_bottom_expanded).setVisible(it)
 
-                features_ticket_tear_top.visible(!it)
-                features_ticket_tear_top_exp.visible(it)
+                findViewById<TicketTear>(R.id.features_ticket_tear_top).setVisible(!it)
+                findViewById<TicketTear>(R.id.features_ticket_tear_top_exp).setVisible(it)
             }
         } else {
             // With no barcode, every tear is hidden except the expanded bottom one.
-            leg_compact_barcode.visible(false)
-            features_ticket_tear_bottom.visible(false)
-            features_ticket_tear_top.visible(false)
-            features_ticket_tear_top_exp.visible(false)
-            leg_barcode_ticket_tear_bottom.visible(false)
-            leg_barcode_ticket_tear_bottom_expanded.visible(true)
+            findViewById<CompBarcode>(R.id.leg_compact_barcode).setVisible(false)
+            findViewById<TicketTear>(R.id.features_ticket_tear_bottom).setVisible(false)
+            findViewById<TicketTear>(R.id.features_ticket_tear_top).setVisible(false)
+            findViewById<TicketTear>(R.id.features_ticket_tear_top_exp).setVisible(false)
+            findViewById<TicketTear>(R.id.leg_barcode_ticket_tear_bottom).setVisible(false)
+            findViewById<TicketTear>(R.id.leg_barcode_ticket_tear_bottom_expanded).setVisible(true)
         }
     }
 

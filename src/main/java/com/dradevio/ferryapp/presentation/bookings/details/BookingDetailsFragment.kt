@@ -30,21 +30,18 @@ import com.dradevio.ferryapp.presentation.bookings.details.etickets.ETicketInfoF
 import com.dradevio.ferryapp.presentation.common.ui.TicketTear
 import com.google.android.material.tabs.TabLayout
 import org.threeten.bp.format.DateTimeFormatter
-import unnamed.BaseFragment
-import unnamed.BookingDetailsFragmentArgs
-import unnamed.BookingDetailsViewModel
-import unnamed.BookingViewEntity
-import unnamed.LegType
-import unnamed.LegsItemViewEntity
-import unnamed.Screen
-import unnamed.ViewModelInjectionFactory
-import unnamed.adjustColor
-import unnamed.inflate
-import unnamed.onTabSelected
-import unnamed.parseDateTime
-import unnamed.setTabs
-import unnamed.setVisible
-import unnamed.showError
+import com.dradevio.ferryapp.presentation.common.ui.BaseFragment
+import com.dradevio.ferryapp.presentation.bookings.BookingViewEntity
+import com.dradevio.ferryapp.presentation.common.LegType
+import com.dradevio.ferryapp.presentation.bookings.LegsItemViewEntity
+import com.dradevio.ferryapp.presentation.common.ui.ScreenName
+import com.dradevio.ferryapp.presentation.common.di.ViewModelInjectionFactory
+import com.dradevio.ferryapp.presentation.util.adjustColor
+import com.dradevio.ferryapp.presentation.util.onTabSelected
+import com.dradevio.ferryapp.presentation.util.parseDateTime
+import com.dradevio.ferryapp.presentation.util.setTabs
+import com.dradevio.ferryapp.presentation.util.setVisible
+import com.dradevio.ferryapp.presentation.util.showError
 
 class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment() {
 
@@ -90,7 +87,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
             it.arguments = bundle
         }.run {
             show(
-                this@BookingDetailsFragment.j(),
+                this@BookingDetailsFragment.parentFragmentManager,
                 ETicketInfoFragment::class.java.simpleName
             )
         }
@@ -390,6 +387,6 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setScreen(Screen.BOOKING_DETAIL)
+        setScreen(ScreenName.BOOKING_DETAIL)
     }
 }

@@ -3,10 +3,10 @@ package com.dradevio.ferryapp.presentation.common.ui
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import unnamed.BaseActivity
-import unnamed.R
-import unnamed.createFragment
-import unnamed.showFragment
+import com.dradevio.ferryapp.R
+import com.dradevio.ferryapp.presentation.base.BaseActivity
+import com.dradevio.ferryapp.presentation.util.createFragment
+import com.dradevio.ferryapp.presentation.util.showFragment
 
 open class ToolbarActivity : BaseActivity() {
     private val toolbarTitleLazy = lazy {

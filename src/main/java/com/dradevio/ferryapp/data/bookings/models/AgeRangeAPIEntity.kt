@@ -1,0 +1,3 @@
+package com.dradevio.ferryapp.data.bookings.models
+
+data class AgeRangeAPIEntity(val minAge: Int?, val maxAge: Int?)

@@ -1,0 +1,3 @@
+package com.dradevio.ferryapp.data.bookings.models
+
+data class TypeAPIEntity(val id: Int?, val name: String?)

@@ -1,0 +1,3 @@
+package com.dradevio.ferryapp.data.countries.models
+
+data class CountryAPIEntity(val id: Int?, val name: String?)

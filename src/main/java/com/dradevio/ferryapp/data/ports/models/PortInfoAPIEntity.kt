@@ -1,0 +1,3 @@
+package com.dradevio.ferryapp.data.ports.models
+
+data class PortInfoAPIEntity(val id: Int?, val name: String?)

@@ -1,0 +1,3 @@
+package com.dradevio.ferryapp.data.update.models
+
+data class RequestLastUpdatedAPIEntity(val lastUpdated: String?)

@@ -1,0 +1,39 @@
+package com.dradevio.ferryapp.presentation.bookings.components
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dradevio.ferryapp.R
+import com.dradevio.ferryapp.util.loadAttributes
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
+
+class CompCheckIn @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    init {
+        inflate(context, R.layout.comp_check_in, this)
+
+        layoutParams = LayoutParams(
+            LayoutParams.MATCH_PARENT,
+            LayoutParams.WRAP_CONTENT
+        )
+
+        loadAttributes(this, attrs)
+
+        resources.getDimensionPixelSize(R.dimen.cell_spacing).let { padding ->
+            setPadding(padding, padding, padding, padding)
+        }
+    }
+
+    /**
+     * Check-in closes at departure: the departure time is shown, or a label when it is unknown.
+     */
+    fun setData(departure: LocalDateTime?) {
+        findViewById<TextView>(R.id.tv_comp_check_in).text = departure?.let {
+            resources.getString(R.string.check_in_before, it.format(DateTimeFormatter.ofPattern("HH:mm, dd MMM")))
+        } ?: resources.getString(R.string.check_in_unknown)
+    }
+}

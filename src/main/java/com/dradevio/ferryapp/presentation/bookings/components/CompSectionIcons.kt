@@ -1,0 +1,34 @@
+package com.dradevio.ferryapp.presentation.bookings.components
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dradevio.ferryapp.R
+import com.dradevio.ferryapp.util.loadAttributes
+
+class CompSectionIcons @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    data class CompSectionIconsItem(val text: String)
+
+    init {
+        inflate(context, R.layout.comp_section_icons, this)
+
+        layoutParams = LayoutParams(
+            LayoutParams.MATCH_PARENT,
+            LayoutParams.WRAP_CONTENT
+        )
+
+        loadAttributes(this, attrs)
+
+        resources.getDimensionPixelSize(R.dimen.cell_spacing).let { padding ->
+            setPadding(padding, padding, padding, padding)
+        }
+    }
+
+    fun setData(data: CompSectionIconsItem) {
+        findViewById<TextView>(R.id.tv_comp_section_icons).text = data.text
+    }
+}

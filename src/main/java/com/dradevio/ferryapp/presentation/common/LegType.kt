@@ -1,0 +1,6 @@
+package com.dradevio.ferryapp.presentation.common
+
+enum class LegType {
+    OUTBOUND,
+    RETURN
+}

@@ -1,0 +1,7 @@
+package com.dradevio.ferryapp.presentation.common.ui
+
+enum class ScreenName {
+    HOME_HELP,
+    BOOKING_COMPACT,
+    BOOKING_DETAIL
+}
