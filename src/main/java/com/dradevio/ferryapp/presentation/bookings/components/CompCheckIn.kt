@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dradevio.ferryapp.R
-import com.dradevio.ferryapp.util.loadAttributes
+import com.dradevio.ferryapp.util.setUpComponent
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -14,18 +14,7 @@ class CompCheckIn @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     init {
-        inflate(context, R.layout.comp_check_in, this)
-
-        layoutParams = LayoutParams(
-            LayoutParams.MATCH_PARENT,
-            LayoutParams.WRAP_CONTENT
-        )
-
-        loadAttributes(this, attrs)
-
-        resources.getDimensionPixelSize(R.dimen.cell_spacing).let { padding ->
-            setPadding(padding, padding, padding, padding)
-        }
+        setUpComponent(R.layout.comp_check_in, attrs)
     }
 
     /**

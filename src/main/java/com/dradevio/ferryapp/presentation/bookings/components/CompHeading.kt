@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.dradevio.ferryapp.R
 import com.dradevio.ferryapp.presentation.util.setVisible
-import com.dradevio.ferryapp.util.loadAttributes
+import com.dradevio.ferryapp.util.setUpComponent
 
 class CompHeading @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -17,18 +17,7 @@ class CompHeading @JvmOverloads constructor(
     data class CompHeadingItem(val title: String, val subtitle: String? = null, val icon: String? = null)
 
     init {
-        inflate(context, R.layout.comp_heading, this)
-
-        layoutParams = LayoutParams(
-            LayoutParams.MATCH_PARENT,
-            LayoutParams.WRAP_CONTENT
-        )
-
-        loadAttributes(this, attrs)
-
-        resources.getDimensionPixelSize(R.dimen.cell_spacing).let { padding ->
-            setPadding(padding, padding, padding, padding)
-        }
+        setUpComponent(R.layout.comp_heading, attrs)
     }
 
     /**

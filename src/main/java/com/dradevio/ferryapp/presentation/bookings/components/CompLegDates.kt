@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dradevio.ferryapp.R
 import com.dradevio.ferryapp.presentation.util.parseDateTime
-import com.dradevio.ferryapp.util.loadAttributes
+import com.dradevio.ferryapp.util.setUpComponent
 import org.threeten.bp.format.DateTimeFormatter
 
 class CompLegDates @JvmOverloads constructor(
@@ -24,18 +24,7 @@ class CompLegDates @JvmOverloads constructor(
     )
 
     init {
-        inflate(context, R.layout.comp_leg_dates, this)
-
-        layoutParams = LayoutParams(
-            LayoutParams.MATCH_PARENT,
-            LayoutParams.WRAP_CONTENT
-        )
-
-        loadAttributes(this, attrs)
-
-        resources.getDimensionPixelSize(R.dimen.cell_spacing).let { padding ->
-            setPadding(padding, padding, padding, padding)
-        }
+        setUpComponent(R.layout.comp_leg_dates, attrs)
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.dradevio.ferryapp.R
-import com.dradevio.ferryapp.util.loadAttributes
+import com.dradevio.ferryapp.util.setUpComponent
 
 class CompMessage @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -19,18 +19,7 @@ class CompMessage @JvmOverloads constructor(
     data class Item(val text: String, val icon: Int, val backgroundColor: Int, val isIconTinted: Boolean)
 
     init {
-        inflate(context, R.layout.comp_message, this)
-
-        layoutParams = LayoutParams(
-            LayoutParams.MATCH_PARENT,
-            LayoutParams.WRAP_CONTENT
-        )
-
-        loadAttributes(this, attrs)
-
-        resources.getDimensionPixelSize(R.dimen.cell_spacing).let { padding ->
-            setPadding(padding, padding, padding, padding)
-        }
+        setUpComponent(R.layout.comp_message, attrs)
     }
 
     /**

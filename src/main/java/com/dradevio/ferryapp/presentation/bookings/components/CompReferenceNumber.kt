@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dradevio.ferryapp.R
-import com.dradevio.ferryapp.util.loadAttributes
+import com.dradevio.ferryapp.util.setUpComponent
 
 class CompReferenceNumber @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -25,18 +25,7 @@ class CompReferenceNumber @JvmOverloads constructor(
     )
 
     init {
-        inflate(context, R.layout.comp_reference_number, this)
-
-        layoutParams = LayoutParams(
-            LayoutParams.MATCH_PARENT,
-            LayoutParams.WRAP_CONTENT
-        )
-
-        loadAttributes(this, attrs)
-
-        resources.getDimensionPixelSize(R.dimen.cell_spacing).let { padding ->
-            setPadding(padding, padding, padding, padding)
-        }
+        setUpComponent(R.layout.comp_reference_number, attrs)
     }
 
     fun setData(data: Entity) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dradevio.ferryapp.R
-import com.dradevio.ferryapp.util.loadAttributes
+import com.dradevio.ferryapp.util.setUpComponent
 
 class SubCompPort @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -14,14 +14,7 @@ class SubCompPort @JvmOverloads constructor(
     data class SubCompPortData(val title: String, val subTitle: String, val portId: Int?)
 
     init {
-        inflate(context, R.layout.sub_comp_port, this)
-
-        layoutParams = LayoutParams(
-            LayoutParams.MATCH_PARENT,
-            LayoutParams.WRAP_CONTENT
-        )
-
-        loadAttributes(this, attrs)
+        setUpComponent(R.layout.sub_comp_port, attrs, padded = false)
     }
 
     fun setData(data: SubCompPortData) {
