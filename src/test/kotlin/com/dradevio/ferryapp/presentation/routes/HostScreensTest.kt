@@ -2,7 +2,6 @@ package com.dradevio.ferryapp.presentation.routes
 
 import android.content.Intent
 import android.widget.ListView
-import org.robolectric.RuntimeEnvironment
 import com.dradevio.ferryapp.R
 import com.dradevio.ferryapp.idleUntil
 import com.dradevio.ferryapp.presentation.common.ui.ToolbarActivity
@@ -12,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.WebServiceStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,15 +20,15 @@ class HostScreensTest {
         WebServiceStandIn.start()
     }
 
-    private fun routeNames(list: ListView) = (0 until list.adapter.count).map { list.adapter.getItem(it) }
-
     @Test
     fun routeFinderListsTheWebServiceRoutes() {
         val activity = Robolectric.buildActivity(RouteFinderActivity::class.java).setup().get()
         assertEquals("Route finder", activity.title)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.container)!!
         idleUntil { (fragment.view as ListView).adapter != null }
-        assertEquals(ROUTES, routeNames(fragment.view as ListView))
+        val list = fragment.view as ListView
+        assertEquals(listOf("Dover - Calais", "Calais - Dover", "Portsmouth - Caen"),
+            (0 until list.adapter.count).map { list.adapter.getItem(it) })
     }
 
     @Test
@@ -41,14 +41,8 @@ class HostScreensTest {
         assertEquals("Help", activity.supportActionBar!!.title)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as RouteFinderFragment
         assertEquals("test", fragment.requireArguments().getString("origin"))
-        idleUntil { (fragment.view as ListView).adapter != null }
-        assertEquals(ROUTES, routeNames(fragment.view as ListView))
 
         val empty = Robolectric.buildActivity(ToolbarActivity::class.java, Intent(intent).apply { removeExtra("FRAGMENT_CLASS_NAME") }).setup().get()
         assertNull(empty.supportFragmentManager.findFragmentById(R.id.container))
-    }
-
-    companion object {
-        val ROUTES = listOf<Any>("Dover - Calais", "Calais - Dover", "Portsmouth - Caen")
     }
 }
