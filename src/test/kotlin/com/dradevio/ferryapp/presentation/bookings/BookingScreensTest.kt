@@ -8,11 +8,13 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.dradevio.ferryapp.MainActivity
 import com.dradevio.ferryapp.R
 import com.dradevio.ferryapp.idleUntil
+import com.dradevio.ferryapp.presentation.bookings.compact.BookingCompactViewModel
 import com.dradevio.ferryapp.presentation.bookings.components.CompBarcode
 import com.dradevio.ferryapp.presentation.bookings.components.CompLegPorts
 import com.dradevio.ferryapp.presentation.bookings.components.CompSectionIcons
@@ -20,6 +22,7 @@ import com.dradevio.ferryapp.presentation.bookings.components.SubCompPort
 import com.dradevio.ferryapp.presentation.bookings.details.etickets.ETicketInfoFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +66,9 @@ class BookingScreensTest {
         idleUntil { activity.findViewById<LinearLayout>(R.id.ll_booking_legs)?.childCount ?: 0 > 0 }
         val legs = activity.findViewById<LinearLayout>(R.id.ll_booking_legs)
         assertEquals(2, legs.childCount)
+        activity.findViewById<Button>(R.id.btn_amend_booking).performClick()
+        assertEquals(R.id.navigation_booking_sailing_details, navController.currentDestination!!.id)
+        val compact = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
         legs.getChildAt(1).performClick()
         idleUntil { activity.findViewById<TabLayout>(R.id.tl_booking_legs)?.tabCount == 2 }
@@ -77,6 +83,7 @@ class BookingScreensTest {
         assertEquals("2 passengers", count(R.id.section_passenger_details_expand))
         assertEquals("1 vehicle", count(R.id.section_vehicles_details_expand))
         assertEquals("2 pets", count(R.id.section_pets_details_expand))
+        assertFalse(ViewModelProvider(compact)[BookingCompactViewModel::class.java].bookingResult.data.hasObservers())
     }
 
     @Test
@@ -88,7 +95,7 @@ class BookingScreensTest {
     }
 
     @Test
-    fun eTicketInfoAndAmendOpenFromTheDetails() {
+    fun eTicketInfoAndOnlyAllowedActionsOpenFromTheDetails() {
         openDetailsOfReturnLeg()
         activity.findViewById<CompBarcode>(R.id.comp_barcode_ticket_expanded)
             .findViewById<ImageView>(R.id.top_right_icon).performClick()
@@ -99,9 +106,11 @@ class BookingScreensTest {
         dialog.dismiss()
 
         activity.findViewById<Button>(R.id.btn_amend_booking).performClick()
+        assertEquals(R.id.navigation_booking_details, navController.currentDestination!!.id)
+        activity.findViewById<Button>(R.id.btn_cancel_booking).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.navigation_booking_amend, navController.currentDestination!!.id)
-        assertEquals("https://www.sample-site-uk.example/booking/2/amend",
+        assertEquals(R.id.navigation_booking_cancel, navController.currentDestination!!.id)
+        assertEquals("https://www.sample-site-uk.example/booking/2/cancel",
             navController.currentBackStackEntry!!.arguments!!.getString("webViewUrl"))
     }
 }

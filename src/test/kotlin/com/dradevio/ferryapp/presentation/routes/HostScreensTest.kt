@@ -44,5 +44,7 @@ class HostScreensTest {
 
         val empty = Robolectric.buildActivity(ToolbarActivity::class.java, Intent(intent).apply { removeExtra("FRAGMENT_CLASS_NAME") }).setup().get()
         assertNull(empty.supportFragmentManager.findFragmentById(R.id.container))
+        val untitled = Robolectric.buildActivity(ToolbarActivity::class.java, Intent(intent).apply { removeExtra("ACTIVITY_TITLE") }).setup().get()
+        assertEquals("test", untitled.supportFragmentManager.findFragmentById(R.id.container)!!.requireArguments().getString("origin"))
     }
 }

@@ -57,13 +57,13 @@ class BookingCompactFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.bookingResult.observe(this,
+        viewModel.bookingResult.observe(viewLifecycleOwner,
             onLoading = LoadingObserver(this),
             onData = IndexedObserver(0, view),
             onError = ErrorObserver(this)
         )
 
-        viewModel.recommendationResult.observe(this, onError = RecommendationObserver(this), onData = IndexedObserver(1,  this), onLoading = null)
+        viewModel.recommendationResult.observe(viewLifecycleOwner, onError = RecommendationObserver(this), onData = IndexedObserver(1,  this), onLoading = null)
 
         // The request runs only while booking is still null, so a view recreated after a booking
         // is held does not fetch it again.
@@ -194,11 +194,15 @@ class BookingCompactFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                     }
                 })
             }
-            view.findViewById<Button>(R.id.btn_amend_booking).setOnClickListener {
-                navigateToAmend(booking.changeBookingRedirectUrl)
+            // As on the details screen, an action that is not allowed or has no redirect URL is
+            // deactivated and does nothing.
+            view.findViewById<Button>(R.id.btn_amend_booking).run {
+                isActivated = booking.isBookingAllowAmend && !booking.changeBookingRedirectUrl.isNullOrBlank()
+                setOnClickListener { if (isActivated) navigateToAmend(booking.changeBookingRedirectUrl) }
             }
-            view.findViewById<Button>(R.id.btn_cancel_booking).setOnClickListener {
-                navigateToCancel(booking.cancelBookingRedirectUrl)
+            view.findViewById<Button>(R.id.btn_cancel_booking).run {
+                isActivated = booking.isBookingAllowCancel && !booking.cancelBookingRedirectUrl.isNullOrBlank()
+                setOnClickListener { if (isActivated) navigateToCancel(booking.cancelBookingRedirectUrl) }
             }
             view.findViewById<Button>(R.id.btn_voucher_info).run {
                 setVisible(booking.hasVoucher)

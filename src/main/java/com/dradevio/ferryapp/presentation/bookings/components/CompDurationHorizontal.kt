@@ -45,13 +45,13 @@ class CompDurationHorizontal @JvmOverloads constructor(
     fun setData(data: LegsItemViewEntity) {
         findViewById<TextView>(R.id.tv_comp_time_depart).apply {
             text = data.departTime.toDateTime()?.toString(
-                DateFormatters.pattern("kk:mm")
+                DateFormatters.pattern("HH:mm")
             )
         }
 
         findViewById<TextView>(R.id.tv_time_end).apply {
             text = data.arriveTime.toDateTime()?.toString(
-                DateFormatters.pattern("kk:mm")
+                DateFormatters.pattern("HH:mm")
             )
         }
 

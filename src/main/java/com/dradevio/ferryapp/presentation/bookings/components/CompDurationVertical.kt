@@ -75,7 +75,7 @@ class CompDurationVertical @JvmOverloads constructor(
         // shown empty.
         findViewById<TextView>(R.id.tv_comp_time_depart).apply {
             text = data.departTime.toDateTime()?.toString(
-                DateFormatters.pattern("kk:mm")
+                DateFormatters.pattern("HH:mm")
             )
         }
 
@@ -96,7 +96,7 @@ class CompDurationVertical @JvmOverloads constructor(
         // Time and date both derive from arriveTime, with the same empty result on null.
         findViewById<TextView>(R.id.tv_comp_time_arrive).apply {
             text = data.arriveTime.toDateTime()?.toString(
-                DateFormatters.pattern("kk:mm")
+                DateFormatters.pattern("HH:mm")
             )
         }
 

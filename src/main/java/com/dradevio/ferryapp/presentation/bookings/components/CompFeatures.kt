@@ -42,25 +42,25 @@ class CompFeatures @JvmOverloads constructor(
      */
     fun setData(data: LegsItemViewEntity) {
         findViewById<TextView>(R.id.tv_feature_passengers).apply {
-            text = data.passengers?.size.toString()
+            text = (data.passengers?.size ?: 0).toString()
         }
         findViewById<TextView>(R.id.tv_feature_pets).apply {
             // A null quantity counts as 0, so quantities 2, null and 1 show "3".
-            text = data.pets?.sumOf { petItem ->
+            text = (data.pets?.sumOf { petItem ->
                 petItem.quantity ?: 0
-            }.toString()
+            } ?: 0).toString()
         }
         findViewById<TextView>(R.id.tv_feature_vehicles).apply {
             // A missing vehicle list shows "0".
             text = (data.vehicles?.size ?: 0).toString()
         }
         findViewById<TextView>(R.id.tv_feature_accommodation).apply {
-            text = data.accommodation?.size.toString()
+            text = (data.accommodation?.size ?: 0).toString()
         }
         findViewById<TextView>(R.id.tv_feature_meal).apply {
-            text = data.meal?.sumOf { mealItem ->
+            text = (data.meal?.sumOf { mealItem ->
                 mealItem.quantity ?: 0
-            }.toString()
+            } ?: 0).toString()
         }
     }
 

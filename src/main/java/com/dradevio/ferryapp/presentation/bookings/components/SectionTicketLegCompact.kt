@@ -15,7 +15,7 @@ class SectionTicketLegCompact @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, null, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     data class LegData(
         val leg: LegsItemViewEntity,

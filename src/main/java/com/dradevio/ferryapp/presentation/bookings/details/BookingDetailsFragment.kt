@@ -287,7 +287,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
 
         }
         viewModelDelegate.value.apply {
-            booking.observe(this@BookingDetailsFragment, { booking ->
+            booking.observe(viewLifecycleOwner, { booking ->
                 this@BookingDetailsFragment.booking = booking
                 requireView().run {
                     // The outbound tab is always present; the return tab is added only when some
@@ -325,9 +325,9 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                         .setOnClickListener {
 
                         }
-                    // Deactivated only when the action is flagged but has no redirect URL
+                    // Deactivated when amending is not allowed or has no redirect URL
                     findViewById<Button>(R.id.btn_amend_booking).run {
-                        if (booking.isBookingAllowAmend && booking.changeBookingRedirectUrl.isNullOrBlank()) {
+                        if (!booking.isBookingAllowAmend || booking.changeBookingRedirectUrl.isNullOrBlank()) {
                             isActivated = false
                             setOnClickListener {
 
@@ -340,9 +340,9 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                         }
                     }
                     findViewById<Button>(R.id.btn_cancel_booking).run {
-                        // Same rule as the amend button: deactivated only when cancelling is
-                        // flagged as allowed but no redirect URL is set.
-                        if (booking.isBookingAllowCancel && booking.cancelBookingRedirectUrl.isNullOrBlank()) {
+                        // Same rule as the amend button: deactivated when cancelling is not
+                        // allowed or no redirect URL is set.
+                        if (!booking.isBookingAllowCancel || booking.cancelBookingRedirectUrl.isNullOrBlank()) {
                             isActivated = false
                             setOnClickListener {
 

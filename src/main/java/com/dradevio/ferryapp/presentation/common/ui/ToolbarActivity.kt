@@ -10,7 +10,7 @@ import com.dradevio.ferryapp.presentation.util.showFragment
 
 open class ToolbarActivity : BaseActivity() {
     private val toolbarTitleLazy = lazy {
-        intent.extras?.getInt("ACTIVITY_TITLE")
+        intent.extras?.getInt("ACTIVITY_TITLE")?.takeIf { it != 0 }
     }
     private val fragmentNameLazy = lazy {
         intent.extras?.getString("FRAGMENT_CLASS_NAME")
@@ -26,7 +26,7 @@ open class ToolbarActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
-            // The title is applied only when the intent carries extras.
+            // The title is applied only when the intent carries one.
             toolbarTitleLazy.value?.also {
                 title = getString(it)
             }

@@ -92,5 +92,7 @@ class ComponentsTest {
         assertEquals(View.VISIBLE, section.findViewById<View>(R.id.leg_compact_barcode).visibility)
         section.setData(SectionTicketLegCompact.LegData(leg(hasEticket = false), "01 August 2026", false, false))
         assertEquals(View.GONE, section.findViewById<View>(R.id.leg_compact_barcode).visibility)
+        val declared = SectionTicketLegCompact(context, Robolectric.buildAttributeSet().addAttribute(android.R.attr.visibility, "gone").build())
+        assertEquals(View.GONE, declared.visibility)
     }
 }
