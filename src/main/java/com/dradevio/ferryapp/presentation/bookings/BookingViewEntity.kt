@@ -4,11 +4,11 @@ import com.dradevio.ferryapp.data.bookings.models.ETicketAPIEntity
 import com.dradevio.ferryapp.presentation.recommendations.RecommendationViewEntity
 
 /**
- * department is the booking's date, as an ISO local date-time.
+ * bookingDate is the booking's date, as an ISO local date-time.
  */
 data class BookingViewEntity(
     val id: Long,
-    val department: String?,
+    val bookingDate: String?,
     val bookingType: String?,
     val legs: List<LegsItemViewEntity>,
     val outboundOperatorReferenceNumber: String?,

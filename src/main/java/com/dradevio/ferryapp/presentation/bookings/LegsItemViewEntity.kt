@@ -16,7 +16,7 @@ data class LegsItemViewEntity(
     val orderNo: Int,
     val hasReturnLeg: Boolean,
     val operator: OldOperatorAPIEntity?,
-    val sentDateTimeString: String?,
+    val departureDateTimeString: String?,
     val arrivalDateTimeString: String?,
     val departTime: LocalDateTime,
     val arriveTime: LocalDateTime,

@@ -17,7 +17,7 @@ class BookingByIdMapper(@Suppress("UNUSED_PARAMETER") viewModel: ViewModel) :
 
     override fun apply(booking: BookingAPIEntity): BookingViewEntity = BookingViewEntity(
         id = booking.id,
-        department = booking.bookingDate,
+        bookingDate = booking.bookingDate,
         bookingType = booking.bookingType,
         legs = booking.legs.orEmpty().mapIndexed { index, leg ->
             val eTicket = booking.legETickets?.getOrNull(index)
@@ -25,7 +25,7 @@ class BookingByIdMapper(@Suppress("UNUSED_PARAMETER") viewModel: ViewModel) :
                 orderNo = index + 1,
                 hasReturnLeg = leg.isReturnLeg == true,
                 operator = leg.operator,
-                sentDateTimeString = leg.departureDateTime,
+                departureDateTimeString = leg.departureDateTime,
                 arrivalDateTimeString = leg.arrivalDateTime,
                 departTime = LocalDateTime.parse(leg.departureDateTime),
                 arriveTime = LocalDateTime.parse(leg.arrivalDateTime),

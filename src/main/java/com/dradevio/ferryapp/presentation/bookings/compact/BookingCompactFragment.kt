@@ -187,7 +187,7 @@ class BookingCompactFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
             val legs = view.findViewById<LinearLayout>(R.id.ll_booking_legs)
             for (leg in booking.legs) {
                 legs.addView(SectionTicketLegCompact(view.context).apply {
-                    setData(SectionTicketLegCompact.LegData(leg, booking.department,
+                    setData(SectionTicketLegCompact.LegData(leg, booking.bookingDate,
                         booking.topMessageShowReturnRouteMessageFlag == true, booking.hasVoucher))
                     setOnClickListener {
                         navigateToSailingDetails(if (leg.hasReturnLeg) LegType.RETURN else LegType.OUTBOUND)

@@ -13,14 +13,11 @@ class CompReferenceNumber @JvmOverloads constructor(
 
     enum class CompReferenceNumberType { OPERATOR, BOOKING }
 
-    /**
-     * booking is the booking type, shown under the number.
-     */
     data class Entity(
         val type: CompReferenceNumberType,
         val number: String?,
         val operatorCode: String? = null,
-        val booking: String? = null,
+        val bookingType: String? = null,
         val isBookingReference: Boolean = false
     )
 
@@ -34,6 +31,6 @@ class CompReferenceNumber @JvmOverloads constructor(
             CompReferenceNumberType.BOOKING -> resources.getString(R.string.reference_booking)
         }
         findViewById<TextView>(R.id.tv_comp_reference_number).text = data.number
-        findViewById<TextView>(R.id.tv_comp_reference_booking).text = data.booking
+        findViewById<TextView>(R.id.tv_comp_reference_booking).text = data.bookingType
     }
 }

@@ -19,7 +19,7 @@ class SectionTicketLegCompact @JvmOverloads constructor(
 
     data class LegData(
         val leg: LegsItemViewEntity,
-        val dataBooked: String?,
+        val dateBooked: String?,
         val isDifferentOutboundReturn: Boolean,
         val hasVoucher: Boolean
     )
@@ -43,12 +43,12 @@ class SectionTicketLegCompact @JvmOverloads constructor(
 
         // With a null leg.operator the operator component is left as it was.
         data.leg.operator?.let {
-            findViewById<CompOperator>(R.id.comp_operator).setData(CompOperator.CompOperatorItem(it.operatorCode, it.operatorName, data.dataBooked))
+            findViewById<CompOperator>(R.id.comp_operator).setData(CompOperator.CompOperatorItem(it.operatorCode, it.operatorName, data.dateBooked))
         }
 
         findViewById<CompLegDates>(R.id.comp_leg_dates).setData(
             CompLegDates.Item(
-                data.leg.sentDateTimeString,
+                data.leg.departureDateTimeString,
                 data.leg.arrivalDateTimeString, false, true
             )
         )

@@ -124,7 +124,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                         CompOperator.CompOperatorItem(
                             operator.operatorCode,
                             operator.operatorName,
-                            date = parseDateTime(booking.department)?.format(DateTimeFormatter.ofPattern("dd MMMM yyyy"))
+                            date = parseDateTime(booking.bookingDate)?.format(DateTimeFormatter.ofPattern("dd MMMM yyyy"))
                         )
                     )
                 }
@@ -168,13 +168,13 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                 findViewById<CompLegPorts>(R.id.comp_leg_ports_expand).setData(leg)
                 findViewById<CompLegDates>(R.id.comp_leg_dates_expand).setData(
                     CompLegDates.Item(
-                        leg.sentDateTimeString,
+                        leg.departureDateTimeString,
                         leg.arrivalDateTimeString,
                         isLandLegOfCombinedBooking = false,
                         isCombinedBooking = false
                     )
                 )
-                findViewById<CompCheckIn>(R.id.comp_checkin_expand).setData(parseDateTime(leg.sentDateTimeString))
+                findViewById<CompCheckIn>(R.id.comp_checkin_expand).setData(parseDateTime(leg.departureDateTimeString))
                 findViewById<CompDurationVertical>(R.id.comp_graph_duration_expand).setData(leg)
                 findViewById<CompReferenceNumber>(R.id.comp_ref_number_operator_expand)
                     .setData(
@@ -182,7 +182,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                             CompReferenceNumber.CompReferenceNumberType.OPERATOR,
                             booking.outboundOperatorReferenceNumber,
                             leg.operator?.operatorCode,
-                            booking = booking.bookingType
+                            bookingType = booking.bookingType
                         )
                     )
                 // When the booking has no reference numbers, the rows added for an earlier tab are
@@ -198,7 +198,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                             CompReferenceNumber.Entity(
                                 CompReferenceNumber.CompReferenceNumberType.BOOKING,
                                 referenceNumber,
-                                booking = booking.bookingType,
+                                bookingType = booking.bookingType,
                                 isBookingReference = true
                             )
                         )
