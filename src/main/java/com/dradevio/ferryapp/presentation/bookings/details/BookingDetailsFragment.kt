@@ -50,16 +50,15 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
      * do nothing useful before then.
      */
     private var booking: BookingViewEntity? = null
-    private val viewModelDelegate =
-        viewModels<BookingDetailsViewModel> { vmf }
-    private val argsDelegate by navArgs<BookingDetailsFragmentArgs>()
-    private val bookingIdDelegate = lazy {
-        argsDelegate.bookingId
+    private val viewModel by viewModels<BookingDetailsViewModel> { vmf }
+    private val args by navArgs<BookingDetailsFragmentArgs>()
+    private val bookingId by lazy {
+        args.bookingId
     }
-    private val initialLegTypeDelegate = lazy {
+    private val initialLegType by lazy {
         // Only the value 1 selects the return leg; any other value, including an absent default,
         // opens on the outbound leg.
-        if (argsDelegate.initalLegType == 1) LegType.RETURN else LegType.OUTBOUND
+        if (args.initalLegType == 1) LegType.RETURN else LegType.OUTBOUND
     }
 
     /**
@@ -116,8 +115,8 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
         val leg = booking.legs[tabIndex]
         // The leg views are filled only while the fragment has a context; the barcode section
         // below is updated either way.
-        val dcontext = context
-        if (dcontext != null) {
+        val fragmentContext = context
+        if (fragmentContext != null) {
             requireView().apply {
                 leg.operator?.let { operator ->
                     findViewById<CompOperator>(R.id.comp_operator_compact).setData(
@@ -138,7 +137,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                 // A null flag counts as false, so the return-route message appears only when the
                 // leg has a return leg and the flag is explicitly true.
                 if (leg.hasReturnLeg && booking.topMessageShowReturnRouteMessageFlag == true) {
-                    val color = adjustColor(dcontext, ContextCompat.getColor(dcontext, R.color.light_orange), 0.1f)
+                    val color = adjustColor(fragmentContext, ContextCompat.getColor(fragmentContext, R.color.light_orange), 0.1f)
                     findViewById<CompMessage>(R.id.comp_message_return_route).setData(
                         CompMessage.Item(
                             this@BookingDetailsFragment.resources.getString(R.string.bookings_different_return_route),
@@ -158,7 +157,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                         CompMessage.Item(
                             leg.passenger?.ticketVendorName ?: "",
                             R.drawable.ic_ticket_tear_24dp,
-                            backgroundColor = ContextCompat.getColor(dcontext, R.color.light_sand), isIconTinted = true
+                            backgroundColor = ContextCompat.getColor(fragmentContext, R.color.light_sand), isIconTinted = true
                         )
                     )
                 } else {
@@ -193,7 +192,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                     // duplicate reference numbers.
                     findViewById<LinearLayout>(R.id.references).removeAllViews()
                     for (referenceNumber in referenceNumbers.numbers) {
-                        val view = CompReferenceNumber(dcontext)
+                        val view = CompReferenceNumber(fragmentContext)
                         view.setData(
                             CompReferenceNumber.Entity(
                                 CompReferenceNumber.CompReferenceNumberType.BOOKING,
@@ -286,7 +285,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
             }
 
         }
-        viewModelDelegate.value.apply {
+        viewModel.apply {
             booking.observe(viewLifecycleOwner, { booking ->
                 this@BookingDetailsFragment.booking = booking
                 requireView().run {
@@ -302,7 +301,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                     }
                     // If no return tab was created, getTabAt(1) is null and the outbound tab stays
                     // selected.
-                    if (initialLegTypeDelegate.value == LegType.RETURN) {
+                    if (initialLegType == LegType.RETURN) {
                         findViewById<TabLayout>(R.id.tl_booking_legs).getTabAt(1)?.select()
                     }
                     findViewById<CompCheckIn>(R.id.comp_checkin_expand).setOnClickListener {
@@ -365,7 +364,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                 requireView().findViewById<ProgressBar>(R.id.pb_booking_details)
                     .visibility = if (isLoading) View.VISIBLE else View.GONE
             })
-        }.loadBookingDetails(bookingIdDelegate.value)
+        }.loadBookingDetails(bookingId)
     }
 
     fun buildQuantityString(pluralsResId: Int, quantity: Int): String {

@@ -9,10 +9,10 @@ import com.dradevio.ferryapp.presentation.util.createFragment
 import com.dradevio.ferryapp.presentation.util.showFragment
 
 open class ToolbarActivity : BaseActivity() {
-    private val toolbarTitleLazy = lazy {
+    private val toolbarTitle by lazy {
         intent.extras?.getInt("ACTIVITY_TITLE")?.takeIf { it != 0 }
     }
-    private val fragmentNameLazy = lazy {
+    private val fragmentClassName by lazy {
         intent.extras?.getString("FRAGMENT_CLASS_NAME")
     }
 
@@ -27,13 +27,13 @@ open class ToolbarActivity : BaseActivity() {
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             // The title is applied only when the intent carries one.
-            toolbarTitleLazy.value?.also {
+            toolbarTitle?.also {
                 title = getString(it)
             }
         }
 
         // Shows the fragment named in the intent, passing the intent extras as its arguments
-        fragmentNameLazy.value?.also { fragmentName ->
+        fragmentClassName?.also { fragmentName ->
             Class.forName(fragmentName).also { clazz ->
                 val fragment = supportFragmentManager.createFragment(clazz).apply { arguments = intent.extras }
                 showFragment(fragment, R.id.container)
