@@ -66,7 +66,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
      * match leg order (outbound first, return second).
      */
     private fun getCurrentLeg(): LegsItemViewEntity? {
-        val leg = booking?.let { booking ->
+        return booking?.let { booking ->
             val legs = booking.legs
             val tabPosition =
                 requireView().findViewById<TabLayout>(R.id.tl_booking_legs).selectedTabPosition
@@ -74,7 +74,6 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                 legs[tabPosition]
             }
         }
-        return leg
     }
 
     private fun launchEticketInfo(data: CompBarcodeData) {
@@ -147,8 +146,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                         )
                     )
                 } else {
-                    val message = findViewById<CompMessage>(R.id.comp_message_return_route)
-                    message.setVisible(false, false)
+                    findViewById<CompMessage>(R.id.comp_message_return_route).setVisible(false, false)
                 }
                 // The ticket-type message is shown only for a non-empty vendor name and is hidden
                 // otherwise.
@@ -161,8 +159,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
                         )
                     )
                 } else {
-                    val message = findViewById<CompMessage>(R.id.comp_message_ticket_type)
-                    message.setVisible(false, false)
+                    findViewById<CompMessage>(R.id.comp_message_ticket_type).setVisible(false, false)
                 }
                 findViewById<CompLegPorts>(R.id.comp_leg_ports_expand).setData(leg)
                 findViewById<CompLegDates>(R.id.comp_leg_dates_expand).setData(
@@ -370,7 +367,7 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
     fun buildQuantityString(pluralsResId: Int, quantity: Int): String {
         // Prefixes the count to the plural form chosen for it. For example, quantity 2 with the
         // passengers plural gives "2 " followed by that plural's text for 2.
-        return "${quantity.toString()} ${resources.getQuantityString(pluralsResId, quantity)}"
+        return "$quantity ${resources.getQuantityString(pluralsResId, quantity)}"
     }
 
     private fun showDialog(string: String?) {

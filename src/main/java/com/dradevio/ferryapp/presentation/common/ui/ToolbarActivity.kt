@@ -22,7 +22,6 @@ open class ToolbarActivity : BaseActivity() {
         setContentView(R.layout.activity_toolbar)
 
         // Runs after setContentView so the cached lookup finds the toolbar in activity_toolbar.
-        val toolbar = toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
