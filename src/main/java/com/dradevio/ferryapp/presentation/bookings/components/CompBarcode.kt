@@ -231,7 +231,7 @@ class CompBarcode : ConstraintLayout {
         try {
 
             // Types 2 and 3 both map to CODE_39. Any value outside 0 to 5 falls back to CODABAR.
-            val code = when(data.barcodeType){
+            val format = when(data.barcodeType){
                 0 -> BarcodeFormat.CODABAR
                 1 -> BarcodeFormat.CODE_128
                 2, 3 -> BarcodeFormat.CODE_39
@@ -242,7 +242,7 @@ class CompBarcode : ConstraintLayout {
 
             val bitmapMatrix = multiFormatWriter.encode(
                 data.barcode,
-                code,
+                format,
                 context.resources.getDimensionPixelSize(R.dimen.comp_barcode_image_width),
                 context.resources.getDimensionPixelSize(R.dimen.comp_barcode_image_height),
                 null

@@ -56,9 +56,9 @@ class BookingDetailsFragment(val vmf: ViewModelInjectionFactory) : BaseFragment(
         args.bookingId
     }
     private val initialLegType by lazy {
-        // Only the value 1 selects the return leg; any other value, including an absent default,
-        // opens on the outbound leg.
-        if (args.initalLegType == 1) LegType.RETURN else LegType.OUTBOUND
+        // Only the return leg's ordinal selects the return leg; any other value, including an
+        // absent default, opens on the outbound leg.
+        if (args.initalLegType == LegType.RETURN.ordinal) LegType.RETURN else LegType.OUTBOUND
     }
 
     /**
